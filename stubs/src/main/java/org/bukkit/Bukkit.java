@@ -1,0 +1,16 @@
+// Stands in for Bukkit's static access to the server.
+package org.bukkit;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.plugin.PluginManager;
+public class Bukkit {
+  static Server server;
+  public static Server getServer() {
+    return server;
+  }
+  public static PluginManager getPluginManager() {
+    return server.getPluginManager();
+  }
+  public static Inventory createInventory(Object holder, int size, String title) {
+    return new Inventory(size, title);
+  }
+}

@@ -1,0 +1,3 @@
+// Stands in for Bukkit's location of a player.
+package org.bukkit;
+public class Location {}

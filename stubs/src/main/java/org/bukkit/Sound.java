@@ -1,0 +1,3 @@
+// Stands in for Bukkit's sounds.
+package org.bukkit;
+public enum Sound { ORB_PICKUP }

@@ -1,0 +1,3 @@
+// Stands in for Bukkit's command.
+package org.bukkit.command;
+public class Command {}

@@ -1,0 +1,6 @@
+// Stands in for Bukkit's mark of an event handling method.
+package org.bukkit.event;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {}

@@ -1,0 +1,3 @@
+// Stands in for Bukkit's listener type.
+package org.bukkit.event;
+public interface Listener {}

@@ -1,0 +1,11 @@
+// Stands in for Bukkit's registered service provider.
+package org.bukkit.plugin;
+public class RegisteredServiceProvider<T> {
+  final T provider;
+  RegisteredServiceProvider(T provider) {
+    this.provider = provider;
+  }
+  public T getProvider() {
+    return provider;
+  }
+}
