@@ -76,7 +76,7 @@ public class Shop
             ItemStack is = new ItemStack(Material.getMaterial(getConfig().getInt("Items." + s + ".ID")));
             is.setDurability((short)getConfig().getInt("Items." + s + ".Data"));
             is.setAmount(getConfig().getInt("Items." + s + ".Amount"));
-            for (String enchs : getConfig().getConfigurationSection("Items." + s + ".Enchantments").getKeys(true)) {
+            if (getConfig().get("Items." + s + ".Enchantments") != null) for (String enchs : getConfig().getConfigurationSection("Items." + s + ".Enchantments").getKeys(true)) {
               if (!enchs.contains("."))
               {
                 // Enchantment keys are numeric enchantment ids; the value is the level.

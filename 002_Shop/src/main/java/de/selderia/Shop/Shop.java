@@ -82,8 +82,9 @@ implements Listener
             // A key outside 1..53 ends the whole method, so no later item is placed.
             if ((i > 53) || (i < 1)) return;
           
-            // The top row, slots 0 to 8, is filled with panes and a balance sign in slot 4; an
-            // item keyed to slots 1 to 8 is set afterwards and replaces the filler there.
+            // On the first pass, while slot 0 (never an item slot) is empty, the top row, slots 0 to
+            // 8, is filled with panes and a balance sign in slot 4; an item keyed to slots 1 to 8
+            // replaces the filler there.
             ItemStack Back = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)7);
             ItemMeta BACKMeta = Back.getItemMeta();
             BACKMeta.setDisplayName(" ");
@@ -94,21 +95,23 @@ implements Listener
             BACKMeta1.setDisplayName(ChatColor.RED + "You Have " + ChatColor.YELLOW + econ.getBalance(p) + " &c$".replace(Old, New));
             Back1.setItemMeta(BACKMeta1);
             BACKMeta1.setLore(lores);
-            inv.setItem(8, Back);
-            inv.setItem(7, Back);
-            inv.setItem(6, Back);
-            inv.setItem(5, Back);
-            inv.setItem(4, Back1);
-            inv.setItem(3, Back);
-            inv.setItem(2, Back);
-            inv.setItem(1, Back);
-            inv.setItem(0, Back);
+            if (inv.getItem(0) == null) {
+              inv.setItem(8, Back);
+              inv.setItem(7, Back);
+              inv.setItem(6, Back);
+              inv.setItem(5, Back);
+              inv.setItem(4, Back1);
+              inv.setItem(3, Back);
+              inv.setItem(2, Back);
+              inv.setItem(1, Back);
+              inv.setItem(0, Back);
+            }
 
             ItemStack is = new ItemStack(Material.getMaterial(getConfig().getInt("Items." + s + ".ID")));
             is.setDurability((short)getConfig().getInt("Items." + s + ".Data"));
             is.setAmount(getConfig().getInt("Items." + s + ".Amount"));
 
-            for (Iterator enchantIterator = getConfig().getConfigurationSection("Items." + s + ".Enchantments").getKeys(true).iterator(); enchantIterator.hasNext();  ) { String enchs = (String)enchantIterator.next();
+            if (getConfig().get("Items." + s + ".Enchantments") != null) for (Iterator enchantIterator = getConfig().getConfigurationSection("Items." + s + ".Enchantments").getKeys(true).iterator(); enchantIterator.hasNext();  ) { String enchs = (String)enchantIterator.next();
               if (!enchs.contains("."))
               {
                 Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));

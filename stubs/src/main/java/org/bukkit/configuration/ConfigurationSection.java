@@ -8,7 +8,7 @@ public class ConfigurationSection {
   public ConfigurationSection(Map<?, ?> map) {
     this.map = map;
   }
-  Object get(String path) {
+  public Object get(String path) {
     Object o = map;
     for (String key : path.split("\\.")) {
       Object found = null;
