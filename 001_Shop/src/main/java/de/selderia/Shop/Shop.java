@@ -96,7 +96,7 @@ public class Shop
             im.setLore(lore);
             is.setItemMeta(im);
             inv.setItem(i, is);
-            this.itemprice.put(is, Integer.valueOf(price));
+            this.itemprice.put(is, price);
             p.openInventory(inv);
           }
           catch (NumberFormatException ex)
@@ -133,10 +133,10 @@ public class Shop
         p.closeInventory();
         return;
       }
-      if (TokenAPI.get(p) >= ((Integer)this.itemprice.get(e.getCurrentItem())).intValue())
+      if (TokenAPI.get(p) >= this.itemprice.get(e.getCurrentItem()))
       {
         ItemStack is = e.getCurrentItem();
-        TokenAPI.remove(p, ((Integer)this.itemprice.get(is)).intValue());
+        TokenAPI.remove(p, this.itemprice.get(is));
         // The entry is removed before the lore changes, since the changed stack no longer equals
         // the key.
         this.itemprice.remove(is);
@@ -146,7 +146,7 @@ public class Shop
         is.setItemMeta(im);
         p.sendMessage(getConfig().getString("Messages.Purchase").replace(this.Old, this.New));
         p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
-        p.getInventory().addItem(new ItemStack[] { is });
+        p.getInventory().addItem(is);
       }
       else
       {

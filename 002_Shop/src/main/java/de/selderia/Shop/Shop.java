@@ -2,7 +2,6 @@ package de.selderia.Shop;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import net.milkbowl.vault.economy.Economy;
@@ -48,11 +47,11 @@ implements Listener
     if (getServer().getPluginManager().getPlugin("Vault") == null) {
       return false;
     }
-    RegisteredServiceProvider rsp = getServer().getServicesManager().getRegistration(Economy.class);
+    RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
     if (rsp == null) {
       return false;
     }
-    econ = ((Economy)rsp.getProvider());
+    econ = rsp.getProvider();
     return econ != null;
   }
 
@@ -111,7 +110,7 @@ implements Listener
             is.setDurability((short)getConfig().getInt("Items." + s + ".Data"));
             is.setAmount(getConfig().getInt("Items." + s + ".Amount"));
 
-            if (getConfig().get("Items." + s + ".Enchantments") != null) for (Iterator enchantIterator = getConfig().getConfigurationSection("Items." + s + ".Enchantments").getKeys(true).iterator(); enchantIterator.hasNext();  ) { String enchs = (String)enchantIterator.next();
+            if (getConfig().get("Items." + s + ".Enchantments") != null) for (String enchs : getConfig().getConfigurationSection("Items." + s + ".Enchantments").getKeys(true)) {
               if (!enchs.contains("."))
               {
                 Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
@@ -134,7 +133,7 @@ implements Listener
             inv.setItem(i, is);
             // Purchases look up the clicked stack in this map, so the stored stack must keep the
             // same type, amount and meta, price lore included.
-            this.itemprice.put(is, Integer.valueOf(price));
+            this.itemprice.put(is, price);
             // The GUI is opened again after each placed item; if no key is a valid slot, it never
             // opens.
             p.openInventory(inv);
@@ -165,9 +164,9 @@ implements Listener
       if (!this.itemprice.containsKey(e.getCurrentItem())) {
         p.closeInventory(); return;
       }
-      if (econ.getBalance(p) >= ((Integer)this.itemprice.get(e.getCurrentItem())).intValue()) {
+      if (econ.getBalance(p) >= this.itemprice.get(e.getCurrentItem())) {
         ItemStack is = e.getCurrentItem();
-        econ.withdrawPlayer(p, ((Integer)this.itemprice.get(is)).intValue());
+        econ.withdrawPlayer(p, this.itemprice.get(is));
         // The entry is removed before the lore changes, since changing the meta changes the
         // stack's equality and hash.
         this.itemprice.remove(is);
@@ -177,7 +176,7 @@ implements Listener
         is.setItemMeta(im);
         p.sendMessage(getConfig().getString("Messages.Purchase").replace(Old, New));
         p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
-        p.getInventory().addItem(new ItemStack[] { is });
+        p.getInventory().addItem(is);
       } else {
         p.sendMessage(getConfig().getString("Messages.NeedMore").replace(Old, New));
       }
