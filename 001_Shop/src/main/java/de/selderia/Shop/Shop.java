@@ -30,8 +30,8 @@ public class Shop
    * Prices are keyed by the displayed stack, so a click matches only a stack equal in type, data,
    * amount, name, lore and enchantments.
    */
-  HashMap<ItemStack, Integer> itemprice = new HashMap();
-  List<String> emptyLores = new ArrayList();
+  HashMap<ItemStack, Integer> itemprice = new HashMap<>();
+  List<String> emptyLores = new ArrayList<>();
   String New = "§";
   String Old = "&";
   
@@ -59,7 +59,7 @@ public class Shop
   private void openShop(Player p)
   {
     Inventory inv = Bukkit.createInventory(null, getConfig().getInt("GUI.Size"), getConfig().getString("GUI.Name").replace("&", "§"));
-    List<String> mylores = new ArrayList();
+    List<String> mylores = new ArrayList<>();
     if (p.hasPermission(getConfig().getString("Permission"))) {
       for (String s : getConfig().getConfigurationSection("Items").getKeys(true)) {
         // getKeys(true) also returns nested paths such as "5.ID"; only dot-free keys are slot
@@ -89,7 +89,7 @@ public class Shop
             
             im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Items." + s + ".Name")));
             int price = getConfig().getInt("Items." + s + ".Price");
-            List<String> lore = new ArrayList();
+            List<String> lore = new ArrayList<>();
             lore.add(getConfig().getString("GUI.Item.Lore").replace(this.Old, this.New));
             // Old and New turn "&" colour codes into section-sign codes.
             lore.add(("&cPrice : &e" + price + " &cTokens").replace(this.Old, this.New));

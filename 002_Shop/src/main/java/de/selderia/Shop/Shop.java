@@ -28,8 +28,8 @@ implements Listener
 {
   public static Economy econ = null;
 
-  HashMap<ItemStack, Integer> itemprice = new HashMap();
-  List<String> emptyLores = new ArrayList();
+  HashMap<ItemStack, Integer> itemprice = new HashMap<>();
+  List<String> emptyLores = new ArrayList<>();
 
   String New = "§";
   String Old = "&";
@@ -69,7 +69,7 @@ implements Listener
 
   private void openShop(Player p) {
     Inventory inv = Bukkit.createInventory(null, getConfig().getInt("GUI.Size"), getConfig().getString("GUI.Name").replace("&", "§"));
-    ArrayList lores = new ArrayList();
+    List<String> lores = new ArrayList<>();
     if (p.hasPermission(getConfig().getString("Permission"))) {
       // getKeys(true) also returns nested paths such as "10.Price", so only keys without a dot,
       // the slot numbers, are handled here.
@@ -125,7 +125,7 @@ implements Listener
             im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Items." + s + ".Name")));
 
             int price = getConfig().getInt("Items." + s + ".Price");
-            List lore = new ArrayList();
+            List<String> lore = new ArrayList<>();
             lore.add(getConfig().getString("GUI.Item.Lore").replace(Old, New));
             lore.add(("&cPrice : &e" + price + " &c$").replace(Old, New));
             im.setLore(lore);
