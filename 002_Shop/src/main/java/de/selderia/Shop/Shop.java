@@ -89,17 +89,17 @@ implements Listener
             BACKMeta.setDisplayName(" ");
             Back.setItemMeta(BACKMeta);
             BACKMeta.setLore(lores);
-            ItemStack Back1 = new ItemStack(Material.PAPER, 1);
-            ItemMeta BACKMeta1 = Back1.getItemMeta();
-            BACKMeta1.setDisplayName(ChatColor.RED + "You Have " + ChatColor.YELLOW + econ.getBalance(p) + " &c$".replace(Old, New));
-            Back1.setItemMeta(BACKMeta1);
-            BACKMeta1.setLore(lores);
+            ItemStack Balance = new ItemStack(Material.PAPER, 1);
+            ItemMeta BalanceMeta = Balance.getItemMeta();
+            BalanceMeta.setDisplayName(ChatColor.RED + "You Have " + ChatColor.YELLOW + econ.getBalance(p) + " &c$".replace(Old, New));
+            Balance.setItemMeta(BalanceMeta);
+            BalanceMeta.setLore(lores);
             if (inv.getItem(0) == null) {
               inv.setItem(8, Back);
               inv.setItem(7, Back);
               inv.setItem(6, Back);
               inv.setItem(5, Back);
-              inv.setItem(4, Back1);
+              inv.setItem(4, Balance);
               inv.setItem(3, Back);
               inv.setItem(2, Back);
               inv.setItem(1, Back);
