@@ -59,7 +59,6 @@ public class Shop
   private void openShop(Player p)
   {
     Inventory inv = Bukkit.createInventory(null, getConfig().getInt("GUI.Size"), getConfig().getString("GUI.Name").replace("&", "§"));
-    List<String> mylores = new ArrayList<>();
     if (p.hasPermission(getConfig().getString("Permission"))) {
       for (String s : getConfig().getConfigurationSection("Items").getKeys(true)) {
         // getKeys(true) also returns nested paths such as "5.ID"; only dot-free keys are slot
