@@ -36,7 +36,7 @@ public class ShopTest
   @Test
   public void shopOpensOnlyForPlayersWithThePermission()
   {
-    List<String> console = new ArrayList();
+    List<String> console = new ArrayList<>();
     server.command(console::add, "/shop");
     assertEquals("[§cYou have to be a player to execute that command.]", console.toString());
     server.command(steve, "/shop");
